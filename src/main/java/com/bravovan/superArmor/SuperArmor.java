@@ -134,6 +134,8 @@ public final class SuperArmor extends JavaPlugin implements Listener {
                 // real level.
                 if (Objects.equals(getEnchants(left).getOrDefault(enchant, -1), level))
                     level = Math.min(enchant.getMaxLevel(), level+1);
+                else
+                    level = Math.max(level, getEnchants(left).getOrDefault(enchant, 0));
                 ItemMeta itemMeta = result.getItemMeta();
                 if (itemMeta instanceof EnchantmentStorageMeta storageMeta) {
                     // Passing true ignores the level restriction so levels above the normal cap
