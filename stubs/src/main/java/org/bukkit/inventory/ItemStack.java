@@ -70,7 +70,7 @@ public class ItemStack implements Cloneable {
         }
 
         public void setDisplayName(String name) {
-            this.name = name == null ? "" : name;
+            this.name = name;
         }
 
         public int getDamage() {
