@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Material: the armor pieces and the book that the plugin names, with the game's durability.
+// Stand-in for the Bukkit API's Material: the armor pieces and the book that the plugin names, a repair material, with the game's durability.
 package org.bukkit;
 
 public enum Material {
@@ -9,7 +9,7 @@ public enum Material {
     DIAMOND_HELMET(363), DIAMOND_CHESTPLATE(528), DIAMOND_LEGGINGS(495), DIAMOND_BOOTS(429),
     NETHERITE_HELMET(407), NETHERITE_CHESTPLATE(592), NETHERITE_LEGGINGS(555), NETHERITE_BOOTS(481),
     TURTLE_HELMET(275),
-    ENCHANTED_BOOK(0);
+    ENCHANTED_BOOK(0), IRON_INGOT(0);
 
     private final short maxDurability;
 

@@ -42,6 +42,9 @@ public enum Enchantment {
     SWEEPING_EDGE(3, null, ""),
     SWIFT_SNEAK(3, "LEGGINGS", ""),
     SOUL_SPEED(3, "BOOTS", ""),
+    DENSITY(5, null, "s"),
+    BREACH(4, null, "s"),
+    WIND_BURST(3, null, ""),
     BINDING_CURSE(1, "", ""),
     VANISHING_CURSE(1, "", "");
 
@@ -60,10 +63,10 @@ public enum Enchantment {
     }
 
     public boolean conflictsWith(Enchantment other) {
-        return other != this && groups.chars().anyMatch(group -> other.groups.indexOf(group) >= 0);
+        return other == this || groups.chars().anyMatch(group -> other.groups.indexOf(group) >= 0);
     }
 
-    // Every material here but the book has durability, and so is armor.
+    // Every material here with durability is armor.
     public boolean canEnchantItem(ItemStack item) {
         return fits != null && item.getType().getMaxDurability() > 0 && item.getType().name().endsWith(fits);
     }
