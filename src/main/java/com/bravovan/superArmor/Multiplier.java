@@ -66,6 +66,9 @@ public class Multiplier {
             entry(Enchantment.SWEEPING_EDGE, new Multiplier(4, 2)),
             entry(Enchantment.SWIFT_SNEAK, new Multiplier(8, 4)),
             entry(Enchantment.SOUL_SPEED, new Multiplier(8, 4)),
+            entry(Enchantment.DENSITY, new Multiplier(2, 1)),
+            entry(Enchantment.BREACH, new Multiplier(4, 2)),
+            entry(Enchantment.WIND_BURST, new Multiplier(4, 2)),
             entry(Enchantment.BINDING_CURSE, new Multiplier(8, 4)),
             entry(Enchantment.VANISHING_CURSE, new Multiplier(8, 4)));
 
