@@ -37,12 +37,12 @@ public final class SuperArmor extends JavaPlugin implements Listener {
     }
 
     /**
-     * Stored repair cost n becomes 2^n - 1 levels, e.g. 3 prior anvil uses give 7; an item without
-     * Repairable meta adds nothing.
+     * The stored repair cost is already the prior-work penalty in levels, 2^n - 1 after n anvil
+     * uses, e.g. 3 prior anvil uses give 7; an item without Repairable meta adds nothing.
      */
     private int getPenalty(ItemStack item) {
         if (item.getItemMeta() instanceof final Repairable meta) {
-            return (int) Math.pow(2, meta.getRepairCost()) - 1;
+            return meta.getRepairCost();
         }
         return 0;
     }
