@@ -145,8 +145,8 @@ public final class SuperArmor extends JavaPlugin implements Listener {
                 } else
                     result.addUnsafeEnchantment(enchant, level);
             });
-            // Armor sacrifices must be the same item type, otherwise the server's result is left
-            // unchanged.
+            // Armor sacrifices must be the same item type, and other sacrifices enchanted books
+            // (not a repair material), otherwise the server's result is left unchanged.
             if (isArmor(right)) {
                 if (left.getType() != right.getType())
                     return;
@@ -166,7 +166,8 @@ public final class SuperArmor extends JavaPlugin implements Listener {
                 repair = resultMeta.getDamage() != damage;
                 resultMeta.setDamage(damage);
                 result.setItemMeta(resultMeta);
-            }
+            } else if (right.getType() != Material.ENCHANTED_BOOK)
+                return;
             ItemMeta meta = result.getItemMeta();
             if (meta == null) return;
             AnvilView view = event.getView();

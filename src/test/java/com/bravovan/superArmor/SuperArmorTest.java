@@ -49,10 +49,11 @@ class SuperArmorTest {
     }
 
     @Test
-    void noResultForEmptySlotNoProtectionOrOtherArmor() throws Exception {
+    void noResultForEmptySlotNoProtectionOtherArmorOrMaterial() throws Exception {
         assertEquals("no result", anvil("IRON_BOOTS,PROTECTION=1", "-", ""));
         assertEquals("no result", anvil("IRON_BOOTS,UNBREAKING=1", "ENCHANTED_BOOK,THORNS=1", ""));
         assertEquals("no result", anvil("IRON_BOOTS,PROTECTION=1", "GOLDEN_BOOTS", ""));
+        assertEquals("no result", anvil("IRON_BOOTS,PROTECTION=1,damage=100", "IRON_INGOT", ""));
     }
 
     @Test
