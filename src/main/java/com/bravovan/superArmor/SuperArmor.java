@@ -79,10 +79,11 @@ public final class SuperArmor extends JavaPlugin implements Listener {
             // Enchantments the target cannot hold add no cost, matching the merge loop which skips
             // them too.
             if (!isValidEnchant(target, enchant)) return;
-            // Protection types are exempt from the conflict check with each other, so stacking
-            // several protections is priced as a normal merge rather than a conflict.
+            // Protection types are exempt from the conflict check with each other, and an
+            // enchantment with itself, so stacking either is priced as a normal merge rather than
+            // a conflict.
             boolean conflict = getEnchants(target).keySet().stream()
-                    .anyMatch(e -> (!isProtection(enchant) || !isProtection(e))
+                    .anyMatch(e -> e != enchant && (!isProtection(enchant) || !isProtection(e))
                             && enchant.conflictsWith(e));
             if (conflict) {
                 cost.getAndIncrement();

@@ -21,8 +21,8 @@ class SuperArmorTest {
 
     @Test
     void mergesTwoBooks() throws Exception {
-        assertEquals("ENCHANTED_BOOK,PROTECTION=4,UNBREAKING=2,MENDING=1,DENSITY=1,damage=0,name=\nrepair cost 7",
-                anvil("ENCHANTED_BOOK,PROTECTION=3,UNBREAKING=2", "ENCHANTED_BOOK,PROTECTION=3,MENDING=1,DENSITY=1", ""));
+        assertEquals("ENCHANTED_BOOK,PROTECTION=4,UNBREAKING=3,MENDING=1,DENSITY=1,damage=0,name=\nrepair cost 10",
+                anvil("ENCHANTED_BOOK,PROTECTION=3,UNBREAKING=2", "ENCHANTED_BOOK,PROTECTION=3,UNBREAKING=2,MENDING=1,DENSITY=1", ""));
     }
 
     @Test
