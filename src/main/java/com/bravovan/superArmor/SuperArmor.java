@@ -131,6 +131,11 @@ public final class SuperArmor extends JavaPlugin implements Listener {
             boolean repair = false;
             getEnchants(right).forEach((enchant, level) -> {
                 if (!isValidEnchant(left, enchant)) return;
+                // An enchantment that conflicts with one on the left is left out, as calculateCost
+                // prices it; protection types stack.
+                if (getEnchants(left).keySet().stream().anyMatch(e -> e != enchant
+                        && (!isProtection(enchant) || !isProtection(e)) && enchant.conflictsWith(e)))
+                    return;
                 // The -1 default keeps a missing enchantment on the left from ever equalling a
                 // real level.
                 if (Objects.equals(getEnchants(left).getOrDefault(enchant, -1), level))

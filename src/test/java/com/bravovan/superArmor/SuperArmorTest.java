@@ -40,9 +40,10 @@ class SuperArmorTest {
 
     @Test
     void pricesFromMultipliersPenaltyRepairAndRename() throws Exception {
-        // Book factor 2 x 3 for blast protection, 1 for depth strider against frost walker, penalty 3 + 1, rename 1.
-        assertTrue(anvil("DIAMOND_BOOTS,PROTECTION=2,FROST_WALKER=2,repairCost=3",
-                "ENCHANTED_BOOK,BLAST_PROTECTION=3,DEPTH_STRIDER=3,repairCost=1", "Boots").endsWith("repair cost 12"));
+        // Book factor 2 x 3 for blast protection, 1 for depth strider, which frost walker keeps out, penalty 3 + 1, rename 1.
+        assertEquals("DIAMOND_BOOTS,PROTECTION=2,FROST_WALKER=2,BLAST_PROTECTION=3,damage=0,name=Boots\nrepair cost 12",
+                anvil("DIAMOND_BOOTS,PROTECTION=2,FROST_WALKER=2,repairCost=3",
+                        "ENCHANTED_BOOK,BLAST_PROTECTION=3,DEPTH_STRIDER=3,repairCost=1", "Boots"));
         // Item factor 1 x 4 for equal protections, 8 x 1 for thorns, repair 2.
         assertTrue(anvil("IRON_LEGGINGS,PROTECTION=3,damage=100", "IRON_LEGGINGS,PROTECTION=3,THORNS=1,damage=50", "")
                 .endsWith("repair cost 14"));
