@@ -142,8 +142,7 @@ public final class SuperArmor extends JavaPlugin implements Listener {
                     level = Math.min(enchant.getMaxLevel(), level+1);
                 else
                     level = Math.max(level, getEnchants(left).getOrDefault(enchant, 0));
-                ItemMeta itemMeta = result.getItemMeta();
-                if (itemMeta instanceof EnchantmentStorageMeta storageMeta) {
+                if (result.getItemMeta() instanceof EnchantmentStorageMeta storageMeta) {
                     // Passing true ignores the level restriction so levels above the normal cap
                     // are kept.
                     storageMeta.addStoredEnchant(enchant, level, true);
